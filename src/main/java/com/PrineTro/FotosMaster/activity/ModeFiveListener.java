@@ -1,0 +1,27 @@
+package com.PrineTro.FotosMaster.activity;
+
+import android.graphics.RectF;
+
+import com.PrineTro.FotosMaster.R;
+
+/**
+ * Selects slot 5, then shows the camera/gallery flipper sliding in from the top while the
+ * font/background flipper fades out.
+ */
+class ModeFiveListener implements a.a.a.a.h {
+	final MainActivity activity;
+
+	ModeFiveListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	
+	}
+
+	@Override
+	public void a(RectF rectf) {
+		int i = R.anim.slide_in_top;
+		activity.selectedSlot = 5;
+		activity.startIdleTimer();
+		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
+	}
+}

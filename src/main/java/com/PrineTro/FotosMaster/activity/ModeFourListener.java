@@ -1,0 +1,27 @@
+package com.PrineTro.FotosMaster.activity;
+
+import android.graphics.RectF;
+
+import com.PrineTro.FotosMaster.R;
+
+/**
+ * Slot 4 counterpart of ModeOneListener; the RectF argument is ignored, and only the slot number
+ * differs.
+ */
+class ModeFourListener implements a.a.a.a.h {
+	final MainActivity activity;
+
+	ModeFourListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	
+	}
+
+	@Override
+	public void a(RectF rectf) {
+		int i = R.anim.slide_in_top;
+		activity.selectedSlot = 4;
+		activity.startIdleTimer();
+		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
+	}
+}

@@ -1,0 +1,27 @@
+package com.PrineTro.FotosMaster.activity;
+
+import android.graphics.RectF;
+
+import com.PrineTro.FotosMaster.R;
+
+/**
+ * Slot 6 counterpart of the other mode listeners: selects the slot, starts the idle timer and
+ * swaps the flippers.
+ */
+class ModeSixListener implements a.a.a.a.h {
+	final MainActivity activity;
+
+	ModeSixListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	
+	}
+
+	@Override
+	public void a(RectF rectf) {
+		int i = R.anim.slide_in_top;
+		activity.selectedSlot = 6;
+		activity.startIdleTimer();
+		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
+	}
+}

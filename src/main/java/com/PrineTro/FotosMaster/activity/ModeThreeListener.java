@@ -1,0 +1,27 @@
+package com.PrineTro.FotosMaster.activity;
+
+import android.graphics.RectF;
+
+import com.PrineTro.FotosMaster.R;
+
+/**
+ * Picking slot 3 selects it, starts the idle timer and swaps the font/background flipper for the
+ * add-photo flipper.
+ */
+class ModeThreeListener implements a.a.a.a.h {
+	final MainActivity activity;
+
+	ModeThreeListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	
+	}
+
+	@Override
+	public void a(RectF rectf) {
+		int i = R.anim.slide_in_top;
+		activity.selectedSlot = 3;
+		activity.startIdleTimer();
+		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
+	}
+}

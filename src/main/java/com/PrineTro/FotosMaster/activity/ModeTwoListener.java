@@ -1,0 +1,27 @@
+package com.PrineTro.FotosMaster.activity;
+
+import android.graphics.RectF;
+
+import com.PrineTro.FotosMaster.R;
+
+/**
+ * Same as ModeOneListener but for slot 2: shows the add-photo flipper and hides the
+ * font/background flipper.
+ */
+class ModeTwoListener implements a.a.a.a.h {
+	final MainActivity activity;
+
+	ModeTwoListener(MainActivity mainActivity) {
+		activity = mainActivity;
+	
+	}
+
+	@Override
+	public void a(RectF rectf) {
+		int i = R.anim.slide_in_top;
+		activity.selectedSlot = 2;
+		activity.startIdleTimer();
+		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
+	}
+}

@@ -1,0 +1,138 @@
+package com.PrineTro.FotosMaster.activity;
+
+import android.os.AsyncTask;
+
+import com.PrineTro.FotosMaster.R;
+import com.lightbox.android.photoprocessing.PhotoProcessing;
+
+/**
+ * Runs PhotoProcessing.a on the selected slot's bitmap in the background, then shows the result in
+ * that slot.
+ */
+class PhotoProcessTask extends AsyncTask {
+	final MainActivity activity;
+	
+	PhotoProcessTask(MainActivity activity){
+		this.activity = activity;
+	}
+
+	int progress = 0;
+	protected String processImage(Integer... params) {
+		
+		try {
+			// params[0] is the level passed to PhotoProcessing.a, so execute must be given at
+			// least one Integer.
+			progress = params[0];
+			switch (activity.selectedSlot) {
+			case 1:
+				// An empty slot leaves frameBitmap unchanged.
+				if (activity.slotBitmap1 != null) {
+					activity.frameBitmap =
+							PhotoProcessing.a(
+									activity.slotBitmap1, progress, true);
+				}
+				break;
+			case 2:
+				if (activity.slotBitmap2 != null) {
+					activity.frameBitmap =
+							PhotoProcessing.a(
+									activity.slotBitmap2, progress, true);
+				}
+				break;
+			case 3:
+				if (activity.slotBitmap3 != null) {
+					activity.frameBitmap =
+							PhotoProcessing.a(
+									activity.slotBitmap3, progress, true);
+				}
+				break;
+			case 4:
+				if (activity.slotBitmap4 != null) {
+					activity.frameBitmap =
+							PhotoProcessing.a(
+									activity.slotBitmap4, progress, true);
+				}
+				break;
+			case 5:
+				if (activity.slotBitmap5 != null) {
+					activity.frameBitmap =
+							PhotoProcessing.a(
+									activity.slotBitmap5, progress, true);
+				}
+				break;
+			case 6:
+				if (activity.slotBitmap6 != null) {
+					activity.frameBitmap =
+							PhotoProcessing.a(
+									activity.slotBitmap6, progress, true);
+				}
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		// Always returns null. The result travels through activity.frameBitmap instead.
+		return null;
+	}
+	
+	protected void showResult(String result){
+		super.onPostExecute (result);
+		try {
+			switch (activity.selectedSlot) {
+			case 1:
+				if (activity.slotBitmap1 != null) {
+					activity.photoSlot1.setImageBitmap(activity.frameBitmap);
+				}
+				break;
+			case 2:
+				if (activity.slotBitmap2 != null) {
+					activity.photoSlot2.setImageBitmap(activity.frameBitmap);
+				}
+				break;
+			case 3:
+				if (activity.slotBitmap3 != null) {
+					activity.photoSlot3.setImageBitmap(activity.frameBitmap);
+				}
+				break;
+			case 4:
+				if (activity.slotBitmap4 != null) {
+					activity.photoSlot4.setImageBitmap(activity.frameBitmap);
+				}
+				break;
+			case 5:
+				if (activity.slotBitmap5 != null) {
+					activity.photoSlot5.setImageBitmap(activity.frameBitmap);
+				}
+				break;
+			case 6:
+				if (activity.slotBitmap6 != null) {
+					activity.photoSlot6.setImageBitmap(activity.frameBitmap);
+				}
+				break;
+			}
+			// The progress dialog is dismissed only when nothing above throws.
+			activity.dismissProgress();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return processImage((Integer[])params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object results) {
+		showResult((String)results);
+	}
+	
+	@Override
+	protected void onPreExecute(){
+		// The panel is hidden and the progress dialog shown before the background work starts.
+		activity.hideFlipper(activity.addCameraGalleryFlipper, R.anim.slide_out_top);
+		super.onPreExecute();
+		activity.showDefaultProgress();
+	}
+}

@@ -1,0 +1,67 @@
+package com.PrineTro.FotosMaster.adapter2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.PrineTro.FotosMaster.R;
+
+/**
+ * Shows a grid of sticker drawable IDs; a position indexes images directly and must stay below
+ * images.length.
+ */
+public class TickerAdapter extends BaseAdapter{
+	
+	private Context context;
+	private Integer[] images;
+	
+	public TickerAdapter(Context c, Integer[] b) {
+		 context = c;
+		 images = b;
+	}
+
+	@Override
+	public int getCount() {
+		return images.length;
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		View view = convertView;
+		TickerHolder holder = null;
+		
+		// The holder goes into the row's tag on first inflate, so recycled rows reuse the
+		// looked-up ImageView.
+		if(view == null){
+			view = LayoutInflater.from(context).inflate(
+					R.layout.item_sticker, null);
+			holder = new TickerHolder(this);
+			holder.imageView = (ImageView) view.findViewById(R.id.itemlist_image);
+			view.setTag(holder);
+		}
+		
+		else{
+			// A recycled view must carry a TickerHolder tag, or this cast throws.
+			holder = (TickerHolder) view.getTag();
+		}
+		
+		holder.imageView.setImageResource(images[position]);
+		
+		return view;
+	}
+
+}
