@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest and its Builder; a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest extends b_2 {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+
+		public AdRequest a() {
+			return build();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK's AdView banner: an empty view; loading does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		a(request);
+	}
+
+	public void a(b_2 request) {
+	}
+}
