@@ -22,6 +22,6 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		
 		// The position must be inside commentBackgrounds, or this throws.
-		activity.noteBackground.setBackgroundResource(activity.commentBackgrounds[position]);
+		activity.noteBackgroundLayout.setBackgroundResource(activity.commentBackgrounds[position]);
 	}
 }

@@ -3,7 +3,7 @@ package com.PrineTro.FotosMaster.activity;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Applies the picked color to the text border. Cancelling the picker leaves the border unchanged.
+ * Applies the picked color to the note's text. Cancelling the picker leaves the color unchanged.
  */
 class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final MainActivity activity;
@@ -18,6 +18,6 @@ class ColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
 	@Override
 	public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
-		activity.updateTextBorder(color);
+		activity.setNoteTextColor(color);
 	}
 };

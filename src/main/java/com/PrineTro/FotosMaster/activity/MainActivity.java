@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 		noteTextView.setTypeface(tf);
 	}
 
-	private void setNoteTextColor(int color) {
+	void setNoteTextColor(int color) {
 		noteTextView.setTextColor(color);
 	}
 
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 
 	public void openColorPicker() {
 		AmbilWarnaDialog dialog2 = new AmbilWarnaDialog(this, Color.BLUE, new ColorPickerListener(this));
-		dialog2.c();
+		dialog2.show();
 	}
 
 	public void hideDeleteTicker() {
