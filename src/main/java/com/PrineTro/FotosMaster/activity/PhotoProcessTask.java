@@ -120,7 +120,7 @@ class PhotoProcessTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return processImage((Integer[])params);
+		return processImage((Integer) params[0]);
 	}
 	
 	@Override
