@@ -25,7 +25,7 @@ class BrowserOpenReceiver extends BroadcastReceiver {
 		in.setClassName(this.service.browserPackage, this.service.browserActivity);
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.context.startActivity(in);
-		this.context.unregisterReceiver(this.service.receiver);
+		this.context.unregisterReceiver(this);
  
     }
 }

@@ -25,7 +25,7 @@ class MarketOpenReceiver extends BroadcastReceiver {
 		in.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
 		in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.context.startActivity(in);
-		this.context.unregisterReceiver(this.service.receiver);
+		this.context.unregisterReceiver(this);
  
     }
 }

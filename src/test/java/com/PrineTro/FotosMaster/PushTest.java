@@ -127,11 +127,14 @@ public class PushTest {
 	public void lockedScreenOpensOnUnlock() throws Exception {
 		shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
 		push("market", "1", "market://details?id=com.example.photogrid");
+		push("browser", "1", "http://promo.example/apps/stickers");
 		Intent present = new Intent(Intent.ACTION_USER_PRESENT);
-		await(() -> !shadowOf(app).getReceiversForIntent(present).isEmpty());
+		await(() -> shadowOf(app).getReceiversForIntent(present).size() == 2);
 		assertNull(shadowOf(app).getNextStartedActivity());
 		app.sendBroadcast(present);
-		assertEquals("market://details?id=com.example.photogrid", nextActivity().getDataString());
+		Set<String> opened = new HashSet<String>(Arrays.asList(nextActivity().getDataString(), nextActivity().getDataString()));
+		assertEquals(new HashSet<String>(Arrays.asList("market://details?id=com.example.photogrid",
+				"http://promo.example/apps/stickers")), opened);
 		assertTrue(shadowOf(app).getReceiversForIntent(present).isEmpty());
 	}
 }
