@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PromoDialogHelper {
@@ -42,7 +43,7 @@ public class PromoDialogHelper {
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    List promos = new ArrayList();
+    List promos = Collections.synchronizedList(new ArrayList());
 
     public void loadPromos(){
         // create the directory if it does not exist
