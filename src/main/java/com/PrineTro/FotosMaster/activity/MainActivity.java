@@ -1321,6 +1321,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 				new AlertDialog.Builder(this).setMessage("Do you really want to quit the editing?").setCancelable(false)
 						.setPositiveButton("Ok", new ExitConfirmListener(this)).setNegativeButton("Cancel", new DialogDismissListener(this))
 						.create().show();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -151,9 +151,10 @@ public class EditorTest {
 		touch(view, MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Only the press reaches the editor: on a device the quit dialog takes the focus before the release. */
+	/** A whole press and release of Back. */
 	static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	static Bitmap shown(ImageView view) {
