@@ -11,8 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Renders the collage container to a JPEG in the save folder in the background, then opens
- * ShareActivity on the UI thread.
+ * Renders the collage container on the UI thread, writes it as a JPEG in the save folder in the
+ * background, then opens ShareActivity on the UI thread if the save got through.
  */
 class SaveImageTask extends AsyncTask<String, Void, Void> {
 	final MainActivity activity;
@@ -28,16 +28,17 @@ class SaveImageTask extends AsyncTask<String, Void, Void> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		activity.showDefaultProgress();
+		// The cache has to be enabled and built, here on the UI thread, before getDrawingCache
+		// returns the rendered bitmap; it stays enabled until onSaveComplete, after compress has
+		// read the pixels.
+		activity.frameDrawContainer.setDrawingCacheEnabled(true);
+		activity.frameDrawContainer.refreshDrawableState();
+		activity.frameDrawContainer.buildDrawingCache();
+		bitmap = activity.frameDrawContainer.getDrawingCache();
 	}
 
 	protected Void saveImage(String... value) {
 		try {
-			 // The cache has to be enabled and built before getDrawingCache returns the rendered
-			 // bitmap; it stays enabled until onSaveComplete, after compress has read the pixels.
-			 activity.frameDrawContainer.setDrawingCacheEnabled(true);
-			 activity.frameDrawContainer.refreshDrawableState();
-			 activity.frameDrawContainer.buildDrawingCache();
-              bitmap = activity.frameDrawContainer.getDrawingCache();
 				activity.sdcardFolder = Environment.getExternalStorageDirectory().toString();
 				File file2 = new File(activity.sdcardFolder + "/" + MainActivity.saveFolderName + "/");
 				if (!file2.exists())
@@ -52,6 +53,7 @@ class SaveImageTask extends AsyncTask<String, Void, Void> {
 				f.createNewFile();
 				FileOutputStream fo = new FileOutputStream(f);
 				fo.write(bytes.toByteArray());
+				fo.close();
 
 			    // make the saved image visible to the media store
 			    String[] paths = new String[] { activity.sdcardFolder + "/" + MainActivity.saveFolderName + "/" +activity.lastSavePath};
@@ -70,16 +72,18 @@ class SaveImageTask extends AsyncTask<String, Void, Void> {
 	}
 
 	/**
-	 * Runs on the UI thread whatever hasSelection holds, so the share screen opens even after a
-	 * failed save.
+	 * Runs on the UI thread; the share screen opens only when hasSelection says the save got
+	 * through, else the failure is told.
 	 */
 	protected void onSaveComplete(Void unused) {
 		super.onPostExecute(unused);
 		activity.dismissProgress();
-		activity.showToast("save done");
+		activity.showToast(activity.hasSelection ? "save done" : "save failed");
 		activity.frameDrawContainer.setDrawingCacheEnabled(false);
-		Intent intent = new Intent(activity, ShareActivity.class);
-		activity.startActivity(intent);
+		if (activity.hasSelection) {
+			Intent intent = new Intent(activity, ShareActivity.class);
+			activity.startActivity(intent);
+		}
 		
 	}
 
