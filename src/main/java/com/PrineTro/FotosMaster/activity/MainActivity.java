@@ -171,6 +171,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 			if (cur != c)
 				buf.setCharAt(current++, cur);
 		}
+		buf.setLength(current);
 		return buf.toString();
 	}
 

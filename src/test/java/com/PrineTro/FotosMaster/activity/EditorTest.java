@@ -440,6 +440,7 @@ public class EditorTest {
 		BufferedImage collage = ImageIO.read(saved);
 		assertEquals(activity.screenWidth, collage.getWidth());
 		assertEquals(activity.frameDrawContainer.getHeight(), collage.getHeight());
+		assertEquals("20261216", MainActivity.removeChar("2026-12-16", '-'));
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
