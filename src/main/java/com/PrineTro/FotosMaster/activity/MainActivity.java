@@ -217,6 +217,11 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 				photoHeight = photoSlot5.getHeight();
 				break;
 
+			case 6:
+				photoWidth = photoSlot6.getWidth();
+				photoHeight = photoSlot6.getHeight();
+				break;
+
 			}
 
 			// Read only the image bounds first to pick a sample size that fits the slot.

@@ -250,6 +250,11 @@ public class EditorTest {
 		assertTrue(activity.photoPath2.endsWith("/temp/image.jpg"));
 		assertNotNull(activity.slotViewer2);
 		assertNull(activity.slotBitmap1);
+
+		MainActivity six = open(13);
+		camera(six, 6, 640, 1280);
+		ImageView last = six.photoSlot6;
+		assertEquals(640 / Math.min(640 / last.getWidth(), 1280 / last.getHeight()), six.slotBitmap6.getWidth());
 	}
 
 	/** Also the sampling rule: inSampleSize = min(photo/slot) per axis, 0 (full size) below 1. */
