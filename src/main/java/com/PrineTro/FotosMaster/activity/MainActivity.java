@@ -1317,8 +1317,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					chooseImageGrid.setVisibility(View.GONE);
 					folderListView.setVisibility(View.VISIBLE);
 
-				}
-				if (folderListView.getVisibility() == View.VISIBLE) {
+				} else if (folderListView.getVisibility() == View.VISIBLE) {
 					folderListView.setVisibility(View.GONE);
 					chooseImageFlipper.setVisibility(View.GONE);
 				}
