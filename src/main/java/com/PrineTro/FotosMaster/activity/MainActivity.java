@@ -1225,12 +1225,15 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	}
 
 	/**
-	 * Recycles the slot bitmaps and drops list and view references. Each step is guarded so that a
-	 * field that was never set is skipped.
+	 * Cancels the idle timer, recycles the slot bitmaps and drops list and view references. Each
+	 * step is guarded so that a field that was never set is skipped.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (idleTimer != null) {
+			idleTimer.cancel();
+		}
 		try {
 			if (slotBitmap1 != null) {
 				slotBitmap1.recycle();
