@@ -917,10 +917,13 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 
 	/**
 	 * Schedules HideToolbarTimer for 20 s with 1 s ticks, and only while the add-photo panel is
-	 * hidden.
+	 * hidden; the timer it replaces is cancelled.
 	 */
 	public void startIdleTimer() {
 		if (addCameraGalleryFlipper.getVisibility() == View.GONE) {
+			if (idleTimer != null) {
+				idleTimer.cancel();
+			}
 			idleTimer = new HideToolbarTimer(this, 20000, 1000).start();
 		}
 	}
