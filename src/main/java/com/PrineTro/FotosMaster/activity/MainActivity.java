@@ -755,6 +755,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	@Override
 	public void onPhotosLoaded(List photos) {
 		try {
+			chooseImageList.clear();
 			chooseImageList.addAll(photos);
 			photoListAdapter.notifyDataSetChanged();
 			dismissProgress();
@@ -929,8 +930,8 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	}
 
 	/**
-	 * chooseImageList is new here, so the folder load always starts. onPhotosLoaded appends into
-	 * this same list, which is the one handed to photoListAdapter.
+	 * chooseImageList is new here, so the folder load always starts. onPhotosLoaded refills this
+	 * same list, which is the one handed to photoListAdapter.
 	 */
 	public void initChooseImageViews() {
 		chooseImageGrid = (GridView) findViewById(R.id.chooseImageGrid);
