@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.PrineTro.FotosMaster.R;
 import com.PrineTro.FotosMaster.util.AdHelper;
 
-import lib.photo.zoom.view.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Loads the picked gallery image into the slot named by selectedSlot, 1 to 6, then closes the
@@ -46,11 +46,11 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 						// picks reuse it and only call update.
 						if (activity.slotViewer1 == null) {
 							activity.slotViewer1 =
-									new ZoomAttacher(activity.photoSlot1);
+									new PhotoViewAttacher(activity.photoSlot1);
 							activity.slotViewer1
-									.setOnChangeListener(new ModeOneListener(activity));
+									.setOnMatrixChangeListener(new ModeOneListener(activity));
 							activity.slotViewer1
-							.setOnTapListener(new ModeOneTouchListener(activity));
+							.setOnPhotoTapListener(new ModeOneTouchListener(activity));
 							activity.slotViewer1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
 							activity.slotViewer1.update();
@@ -75,11 +75,11 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 								.setImageBitmap(activity.slotBitmap2);
 						if (activity.slotViewer2 == null) {
 							activity.slotViewer2 =
-									new ZoomAttacher(activity.photoSlot2);
+									new PhotoViewAttacher(activity.photoSlot2);
 							activity.slotViewer2
-									.setOnChangeListener(new ModeTwoListener(activity));
+									.setOnMatrixChangeListener(new ModeTwoListener(activity));
 							activity.slotViewer2
-									.setOnTapListener(new Page2Listener(activity));
+									.setOnPhotoTapListener(new Page2Listener(activity));
 							activity.slotViewer2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
 							activity.slotViewer2.update();
@@ -102,11 +102,11 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 								.setImageBitmap(activity.slotBitmap3);
 						if (activity.slotViewer3 == null) {
 							activity.slotViewer3 =
-									new ZoomAttacher(activity.photoSlot3);
+									new PhotoViewAttacher(activity.photoSlot3);
 							activity.slotViewer3
-									.setOnChangeListener(new ModeThreeListener(activity));
+									.setOnMatrixChangeListener(new ModeThreeListener(activity));
 							activity.slotViewer3
-									.setOnTapListener(new Page3Listener(activity));
+									.setOnPhotoTapListener(new Page3Listener(activity));
 							activity.slotViewer3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
 							activity.slotViewer3.update();
@@ -129,11 +129,11 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 								.setImageBitmap(activity.slotBitmap4);
 						if (activity.slotViewer4 == null) {
 							activity.slotViewer4 =
-									new ZoomAttacher(activity.photoSlot4);
+									new PhotoViewAttacher(activity.photoSlot4);
 							activity.slotViewer4
-									.setOnChangeListener(new ModeFourListener(activity));
+									.setOnMatrixChangeListener(new ModeFourListener(activity));
 							activity.slotViewer4
-									.setOnTapListener(new Page4Listener(activity));
+									.setOnPhotoTapListener(new Page4Listener(activity));
 							activity.slotViewer4.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
 							activity.slotViewer4.update();
@@ -156,11 +156,11 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 								.setImageBitmap(activity.slotBitmap5);
 						if (activity.slotViewer5 == null) {
 							activity.slotViewer5 =
-									new ZoomAttacher(activity.photoSlot5);
+									new PhotoViewAttacher(activity.photoSlot5);
 							activity.slotViewer5
-									.setOnChangeListener(new ModeFiveListener(activity));
+									.setOnMatrixChangeListener(new ModeFiveListener(activity));
 							activity.slotViewer5
-									.setOnTapListener(new Page5Listener(activity));
+									.setOnPhotoTapListener(new Page5Listener(activity));
 							activity.slotViewer5.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
 							activity.slotViewer5.update();
@@ -183,11 +183,11 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 								.setImageBitmap(activity.slotBitmap6);
 						if (activity.slotViewer6 == null) {
 							activity.slotViewer6 =
-									new ZoomAttacher(activity.photoSlot6);
+									new PhotoViewAttacher(activity.photoSlot6);
 							activity.slotViewer6
-									.setOnChangeListener(new ModeSixListener(activity));
+									.setOnMatrixChangeListener(new ModeSixListener(activity));
 							activity.slotViewer6
-									.setOnTapListener(new Page6Listener(activity));
+									.setOnPhotoTapListener(new Page6Listener(activity));
 							activity.slotViewer6.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						} else {
 							activity.slotViewer6.update();

@@ -74,7 +74,7 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		try {
 			activity.photoSlot1.setImageBitmap(activity.slotBitmap1);
 			
-			activity.slotViewer1.j();
+			activity.slotViewer1.update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -82,7 +82,7 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		try {
 			activity.photoSlot2.setImageBitmap(activity.slotBitmap2);
 			
-			activity.slotViewer2.j();
+			activity.slotViewer2.update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -90,7 +90,7 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		try {
 			activity.photoSlot3.setImageBitmap(activity.slotBitmap3);
 			
-			activity.slotViewer3.j();
+			activity.slotViewer3.update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		try {
 			activity.photoSlot4.setImageBitmap(activity.slotBitmap4);
 			
-			activity.slotViewer4.j();
+			activity.slotViewer4.update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -106,7 +106,7 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		try {
 			activity.photoSlot5.setImageBitmap(activity.slotBitmap5);
 			
-			activity.slotViewer5.j();
+			activity.slotViewer5.update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,7 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		try {
 			activity.photoSlot6.setImageBitmap(activity.slotBitmap6);
 			
-			activity.slotViewer6.j();
+			activity.slotViewer6.update();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -56,6 +56,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class MainActivity extends BaseActivity implements PhotoLoadCallback {
@@ -154,7 +155,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	CountDownTimer idleTimer;
 	SeekBar textSizeBar;
 
-	lib.photo.zoom.view.PhotoZoomAttacher slotViewer1, slotViewer2, slotViewer3, slotViewer4, slotViewer5, slotViewer6;
+	PhotoViewAttacher slotViewer1, slotViewer2, slotViewer3, slotViewer4, slotViewer5, slotViewer6;
 	File cameraFile = null;
 	int currentMode = 1;
 
@@ -255,9 +256,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					// The zoom attacher and its listeners are created once per slot. Later loads
 					// into the same slot only call update() on the existing one.
 					if (slotViewer1 == null) {
-						slotViewer1 = new lib.photo.zoom.view.PhotoZoomAttacher(photoSlot1);
-						slotViewer1.setModeListener(new ModeOneListener(this));
-						slotViewer1.setTouchListener(new ModeOneTouchListener(this));
+						slotViewer1 = new PhotoViewAttacher(photoSlot1);
+						slotViewer1.setOnMatrixChangeListener(new ModeOneListener(this));
+						slotViewer1.setOnPhotoTapListener(new ModeOneTouchListener(this));
 						slotViewer1.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
 						slotViewer1.update();
@@ -270,9 +271,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					photoPath2 = path;
 					photoSlot2.setImageBitmap(slotBitmap2);
 					if (slotViewer2 == null) {
-						slotViewer2 = new lib.photo.zoom.view.PhotoZoomAttacher(photoSlot2);
-						slotViewer2.setModeListener(new ModeTwoListener(this));
-						slotViewer2.setTouchListener(new Page2Listener(this));
+						slotViewer2 = new PhotoViewAttacher(photoSlot2);
+						slotViewer2.setOnMatrixChangeListener(new ModeTwoListener(this));
+						slotViewer2.setOnPhotoTapListener(new Page2Listener(this));
 						slotViewer2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
 						slotViewer2.update();
@@ -285,9 +286,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					photoPath3 = path;
 					photoSlot3.setImageBitmap(slotBitmap3);
 					if (slotViewer3 == null) {
-						slotViewer3 = new lib.photo.zoom.view.PhotoZoomAttacher(photoSlot3);
-						slotViewer3.setModeListener(new ModeThreeListener(this));
-						slotViewer3.setTouchListener(new Page3Listener(this));
+						slotViewer3 = new PhotoViewAttacher(photoSlot3);
+						slotViewer3.setOnMatrixChangeListener(new ModeThreeListener(this));
+						slotViewer3.setOnPhotoTapListener(new Page3Listener(this));
 						slotViewer3.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
 						slotViewer3.update();
@@ -300,9 +301,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					photoPath4 = path;
 					photoSlot4.setImageBitmap(slotBitmap4);
 					if (slotViewer4 == null) {
-						slotViewer4 = new lib.photo.zoom.view.PhotoZoomAttacher(photoSlot4);
-						slotViewer4.setModeListener(new ModeFourListener(this));
-						slotViewer4.setTouchListener(new Page4Listener(this));
+						slotViewer4 = new PhotoViewAttacher(photoSlot4);
+						slotViewer4.setOnMatrixChangeListener(new ModeFourListener(this));
+						slotViewer4.setOnPhotoTapListener(new Page4Listener(this));
 						slotViewer4.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
 						slotViewer4.update();
@@ -315,9 +316,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					photoPath5 = path;
 					photoSlot5.setImageBitmap(slotBitmap5);
 					if (slotViewer5 == null) {
-						slotViewer5 = new lib.photo.zoom.view.PhotoZoomAttacher(photoSlot5);
-						slotViewer5.setModeListener(new ModeFiveListener(this));
-						slotViewer5.setTouchListener(new Page5Listener(this));
+						slotViewer5 = new PhotoViewAttacher(photoSlot5);
+						slotViewer5.setOnMatrixChangeListener(new ModeFiveListener(this));
+						slotViewer5.setOnPhotoTapListener(new Page5Listener(this));
 						slotViewer5.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
 						slotViewer5.update();
@@ -330,9 +331,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 					photoPath6 = path;
 					photoSlot6.setImageBitmap(slotBitmap6);
 					if (slotViewer6 == null) {
-						slotViewer6 = new lib.photo.zoom.view.PhotoZoomAttacher(photoSlot6);
-						slotViewer6.setModeListener(new ModeSixListener(this));
-						slotViewer6.setTouchListener(new Page6Listener(this));
+						slotViewer6 = new PhotoViewAttacher(photoSlot6);
+						slotViewer6.setOnMatrixChangeListener(new ModeSixListener(this));
+						slotViewer6.setOnPhotoTapListener(new Page6Listener(this));
 						slotViewer6.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					} else {
 						slotViewer6.update();

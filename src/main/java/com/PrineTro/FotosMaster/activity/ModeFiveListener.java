@@ -4,11 +4,13 @@ import android.graphics.RectF;
 
 import com.PrineTro.FotosMaster.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Selects slot 5, then shows the camera/gallery flipper sliding in from the top while the
  * font/background flipper fades out.
  */
-class ModeFiveListener implements a.a.a.a.h {
+class ModeFiveListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final MainActivity activity;
 
 	ModeFiveListener(MainActivity mainActivity) {
@@ -17,7 +19,7 @@ class ModeFiveListener implements a.a.a.a.h {
 	}
 
 	@Override
-	public void a(RectF rectf) {
+	public void onMatrixChanged(RectF rect) {
 		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 5;
 		activity.startIdleTimer();

@@ -4,11 +4,13 @@ import android.graphics.RectF;
 
 import com.PrineTro.FotosMaster.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Slot 4 counterpart of ModeOneListener; the RectF argument is ignored, and only the slot number
  * differs.
  */
-class ModeFourListener implements a.a.a.a.h {
+class ModeFourListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final MainActivity activity;
 
 	ModeFourListener(MainActivity mainActivity) {
@@ -17,7 +19,7 @@ class ModeFourListener implements a.a.a.a.h {
 	}
 
 	@Override
-	public void a(RectF rectf) {
+	public void onMatrixChanged(RectF rect) {
 		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 4;
 		activity.startIdleTimer();

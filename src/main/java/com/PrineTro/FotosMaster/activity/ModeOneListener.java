@@ -4,11 +4,13 @@ import android.graphics.RectF;
 
 import com.PrineTro.FotosMaster.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * When slot 1's area is picked, selects it, starts the idle timer and swaps the font/background
  * flipper for the add-photo flipper.
  */
-class ModeOneListener implements a.a.a.a.h {
+class ModeOneListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final MainActivity activity;
 
 	ModeOneListener(MainActivity mainActivity) {
@@ -17,7 +19,7 @@ class ModeOneListener implements a.a.a.a.h {
 	}
 
 	@Override
-	public void a(RectF rectf) {
+	public void onMatrixChanged(RectF rect) {
 		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 1;
 		activity.startIdleTimer();

@@ -4,17 +4,19 @@ import android.view.View;
 
 import com.PrineTro.FotosMaster.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Touch version of ModeOneListener; the touch coordinates are ignored, so any touch selects slot
  * 1.
  */
-class ModeOneTouchListener implements a.a.a.a.i {
+class ModeOneTouchListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final MainActivity activity;
 	ModeOneTouchListener(MainActivity mainActivity) {
 		activity = mainActivity;
 	}
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 1;
 		activity.startIdleTimer();

@@ -4,11 +4,13 @@ import android.graphics.RectF;
 
 import com.PrineTro.FotosMaster.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Slot 6 counterpart of the other mode listeners: selects the slot, starts the idle timer and
  * swaps the flippers.
  */
-class ModeSixListener implements a.a.a.a.h {
+class ModeSixListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final MainActivity activity;
 
 	ModeSixListener(MainActivity mainActivity) {
@@ -17,7 +19,7 @@ class ModeSixListener implements a.a.a.a.h {
 	}
 
 	@Override
-	public void a(RectF rectf) {
+	public void onMatrixChanged(RectF rect) {
 		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 6;
 		activity.startIdleTimer();

@@ -4,11 +4,13 @@ import android.graphics.RectF;
 
 import com.PrineTro.FotosMaster.R;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Same as ModeOneListener but for slot 2: shows the add-photo flipper and hides the
  * font/background flipper.
  */
-class ModeTwoListener implements a.a.a.a.h {
+class ModeTwoListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final MainActivity activity;
 
 	ModeTwoListener(MainActivity mainActivity) {
@@ -17,7 +19,7 @@ class ModeTwoListener implements a.a.a.a.h {
 	}
 
 	@Override
-	public void a(RectF rectf) {
+	public void onMatrixChanged(RectF rect) {
 		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 2;
 		activity.startIdleTimer();

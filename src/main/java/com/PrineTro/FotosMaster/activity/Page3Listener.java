@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.PrineTro.FotosMaster.R;
 
-import lib.photo.zoom.view.OnTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Tap on slot 3's photo makes slot 3 the target, calls startIdleTimer, shows the add-photo panel
  * and hides the font panel.
  */
-class Page3Listener implements OnTapListener {
+class Page3Listener implements PhotoViewAttacher.OnPhotoTapListener {
 	final MainActivity activity;
 	
 	Page3Listener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void onTap(View arg0, float arg1, float arg2) {
+	public void onPhotoTap(View view, float x, float y) {
 		activity.selectedSlot = 3;
 		activity.startIdleTimer();
 		activity.showFlipper(activity.addCameraGalleryFlipper, R.anim.slide_in_top);

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.PrineTro.FotosMaster.R;
 
-import lib.photo.zoom.view.OnTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Tap on slot 6's photo makes slot 6 the target, calls startIdleTimer, shows the add-photo panel
  * and hides the font panel.
  */
-class Page6Listener implements OnTapListener {
+class Page6Listener implements PhotoViewAttacher.OnPhotoTapListener {
 	final MainActivity activity;
 	
 	Page6Listener(MainActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void onTap(View arg0, float arg1, float arg2) {
+	public void onPhotoTap(View view, float x, float y) {
 		activity.selectedSlot = 6;
 		activity.startIdleTimer();
 		activity.showFlipper(activity.addCameraGalleryFlipper, R.anim.slide_in_top);

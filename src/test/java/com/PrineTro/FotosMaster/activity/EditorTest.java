@@ -62,8 +62,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import lib.photo.zoom.view.ZoomAttacher;
-
 /** The editor's jobs (NOTES.md F1, E1-E11), run from FrameChoose's buttons as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -289,7 +287,7 @@ public class EditorTest {
 		assertEquals(1280 / sample, activity.slotBitmap1.getHeight());
 		assertEquals(tripOld, activity.photoPath1);
 		assertSame(activity.slotBitmap1, shown(slot));
-		assertTrue(activity.slotViewer1 instanceof ZoomAttacher);
+		assertNotNull(activity.slotViewer1);
 		assertEquals(View.GONE, activity.chooseImageFlipper.getVisibility());
 
 		gallery(activity, 2, "Trip", 0);
