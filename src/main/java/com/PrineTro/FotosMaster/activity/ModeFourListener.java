@@ -20,10 +20,9 @@ class ModeFourListener implements PhotoViewAttacher.OnMatrixChangedListener {
 
 	@Override
 	public void onMatrixChanged(RectF rect) {
-		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 4;
 		activity.startIdleTimer();
-		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.showFlipper(activity.addCameraGalleryFlipper, R.anim.slide_in_top);
 		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
 	}
 }

@@ -17,10 +17,9 @@ class ModeOneTouchListener implements PhotoViewAttacher.OnPhotoTapListener {
 	}
 	@Override
 	public void onPhotoTap(View view, float x, float y) {
-		int i = R.anim.slide_in_top;
 		activity.selectedSlot = 1;
 		activity.startIdleTimer();
-		activity.showFlipper(activity.addCameraGalleryFlipper, i);
+		activity.showFlipper(activity.addCameraGalleryFlipper, R.anim.slide_in_top);
 		activity.hideFlipper(activity.fontBackgroundFlipper, R.anim.fade_out);
 	}
 }
