@@ -11,13 +11,14 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.PrineTro.FotosMaster.ads.AdHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class Menu extends Activity {
 
 
-    private f interstitial;
+    private InterstitialAd interstitial;
 
     AsyncTask promoTask;
     PromoDialogHelper promoHelper;
@@ -52,8 +53,8 @@ public class Menu extends Activity {
 	}
 	
     public void showInterstitial() {
-        if (interstitial.a()) {
-            interstitial.b();
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
 	
@@ -86,18 +87,18 @@ public class Menu extends Activity {
         setContentView(R.layout.activity_menu);
 
         AdView adView = (AdView)this.findViewById(R.id.adViewArea1);
-        com.google.android.gms.ads.b_2 obj2 = new com.google.android.gms.ads.d_2().a();
-        adView.a(obj2);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
         
         prefs = getSharedPreferences("main",MODE_PRIVATE);
 
-        interstitial = new f(this);
-        interstitial.a("YOUR_AD_UNIT_ID");
-        interstitial.a(new MenuAdListener(this));
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
+        interstitial.setAdListener(new MenuAdListener(this));
 
-        com.google.android.gms.ads.b_2 adRequest = new com.google.android.gms.ads.d_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitial.a(adRequest);
+        interstitial.loadAd(adRequest);
 
         promoHelper = new PromoDialogHelper(this,"http://promo.example/api/a.php?cid=003001");
 

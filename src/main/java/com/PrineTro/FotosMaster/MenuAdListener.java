@@ -1,6 +1,8 @@
 package com.PrineTro.FotosMaster;
 
-class MenuAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+class MenuAdListener extends AdListener {
     final Menu menu;
 
     MenuAdListener(Menu menu) {
@@ -8,10 +10,10 @@ class MenuAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int paramAnonymousInt) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

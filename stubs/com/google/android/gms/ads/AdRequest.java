@@ -1,16 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's AdRequest and its Builder; a request carries nothing.
 package com.google.android.gms.ads;
 
-public class AdRequest extends b_2 {
+public class AdRequest {
 
 	public static class Builder {
 
 		public AdRequest build() {
 			return new AdRequest();
-		}
-
-		public AdRequest a() {
-			return build();
 		}
 	}
 }

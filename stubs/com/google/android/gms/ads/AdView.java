@@ -16,9 +16,5 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		a(request);
-	}
-
-	public void a(b_2 request) {
 	}
 }

@@ -1007,14 +1007,14 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	}
 
 	public void showFirstAd() {
-		if (interstitialAdFirst.a()) {
-			interstitialAdFirst.b();
+		if (interstitialAdFirst.isLoaded()) {
+			interstitialAdFirst.show();
 		}
 	}
 
 	public void showSecondAd() {
-		if (interstitialAdSecond.a()) {
-			interstitialAdSecond.b();
+		if (interstitialAdSecond.isLoaded()) {
+			interstitialAdSecond.show();
 		}
 	}
 
@@ -1212,19 +1212,19 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 
 		// Ad setup runs outside the try block, so an exception here is not caught by it.
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		interstitialAdFirst = new InterstitialAd(this);
 		interstitialAdFirst.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		interstitialAdFirst.setAdListener(new MainAdListener(this));
-		AdRequest adRequestFirst = new AdRequest.Builder().a();
+		AdRequest adRequestFirst = new AdRequest.Builder().build();
 		interstitialAdFirst.loadAd(adRequestFirst);
 
 		interstitialAdSecond = new InterstitialAd(this);
 		interstitialAdSecond.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		interstitialAdSecond.setAdListener(new NoOpAdListener(this));
-		AdRequest adRequestSecond = new AdRequest.Builder().a();
+		AdRequest adRequestSecond = new AdRequest.Builder().build();
 		interstitialAdSecond.loadAd(adRequestSecond);
 
 	}

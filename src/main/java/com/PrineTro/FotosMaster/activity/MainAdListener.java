@@ -11,7 +11,7 @@ class MainAdListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int arg0) {
+	public void onAdFailedToLoad(int errorCode) {
 		
 	}
 
@@ -19,7 +19,7 @@ class MainAdListener extends AdListener {
 	 * Shows the first ad when this callback fires. Load failures are ignored.
 	 */
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		activity.showFirstAd();
 	}
 

@@ -14,11 +14,11 @@ class NoOpAdListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int arg0) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 }

@@ -10,7 +10,7 @@ class ShareAdListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int arg0) {
+	public void onAdFailedToLoad(int errorCode) {
 		
 	}
 	
@@ -18,7 +18,7 @@ class ShareAdListener extends AdListener {
 	 * Shows the interstitial through ShareActivity.showAd when this callback fires.
 	 */
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		activity.showAd();
 	}
 

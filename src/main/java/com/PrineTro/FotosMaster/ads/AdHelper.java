@@ -14,7 +14,7 @@ public class AdHelper {
 		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				if (interstitial.isLoaded()) {
 					interstitial.show();
 				}
