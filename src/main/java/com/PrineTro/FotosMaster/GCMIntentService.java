@@ -15,11 +15,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
 
 import java.util.List;
 
-public class GCMIntentService extends com.google.android.gcm.a_2 {
+public class GCMIntentService extends GCMBaseIntentService {
 	
     public GCMIntentService() {
     	super("YOUR_GCM_SENDER_ID");
@@ -34,7 +35,7 @@ public class GCMIntentService extends com.google.android.gcm.a_2 {
      * Method called on push message received
      **/
     @Override
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
     	System.out.println("I'm onMessage");
     	Bundle extras = intent.getExtras();
     	String direct =(String) extras.get("direct");
@@ -198,23 +199,23 @@ public class GCMIntentService extends com.google.android.gcm.a_2 {
      * Method called on error
      **/
     @Override
-    public void c(Context context, String errorId) {
+    public void onError(Context context, String errorId) {
     	Log.i("GCMIntentService", "Received error: " + errorId);
     }
     /**
      * Method called on recoverable error
      **/
     @Override
-    protected boolean d(Context context, String errorId) {
+    protected boolean onRecoverableError(Context context, String errorId) {
         Log.i("GCMIntentService", "Received recoverable error: " + errorId);
-        return super.d(context, errorId);
+        return super.onRecoverableError(context, errorId);
     }
     
     /**
      * Method called on device registered
      **/
     @Override
-    protected void a(Context context, String registrationId) {
+    protected void onRegistered(Context context, String registrationId) {
         Log.i("GCMIntentService", "Device registered");
         RegistrationServer.register(context, registrationId);
     }
@@ -223,9 +224,9 @@ public class GCMIntentService extends com.google.android.gcm.a_2 {
      * Method called on device unregistered
      * */
     @Override
-    protected void b(Context context, String regId) {
+    protected void onUnregistered(Context context, String regId) {
         Log.i("GCMIntentService", "Device unregistered");
-        if (b.h(context)) {
+        if (GCMRegistrar.isRegisteredOnServer(context)) {
             RegistrationServer.unregister(context, regId);
         } else {
         	Log.i("GCMIntentService", "Ignoring unregister callback");

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.PrineTro.FotosMaster.ads.AdHelper;
+import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -42,9 +43,9 @@ public class Menu extends Activity {
 	public void registerGcm() {
 		
 		if(new AppInstallChecker().isInstalled("com.google.android.gsf", this) == true) {
-			String reg = com.google.android.gcm.b.e(this);
+			String reg = GCMRegistrar.getRegistrationId(this);
 	        if (reg.equals("")) {
-	        	com.google.android.gcm.b.a(Menu.this, new String[] { "YOUR_GCM_SENDER_ID" });
+	        	GCMRegistrar.register(Menu.this, new String[] { "YOUR_GCM_SENDER_ID" });
 	        } else {
 	        	promoTask = new RegIdUploadTask(Menu.this, this, reg);
 	        	promoTask.execute( null, null, null );
@@ -116,7 +117,7 @@ public class Menu extends Activity {
         }
 
         try{
-            com.google.android.gcm.b.b(this);
+            GCMRegistrar.onDestroy(this);
         }catch (Exception e){
 
         }

@@ -3,6 +3,8 @@ package com.PrineTro.FotosMaster;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,13 +18,13 @@ final class RegistrationServer {
 
 	static void register(Context context, String regId) {
 		if (post(registerUrl, regId)) {
-			com.google.android.gcm.b.a(context, true);
+			GCMRegistrar.setRegisteredOnServer(context, true);
 		}
 	}
 
 	static void unregister(Context context, String regId) {
 		if (post(unregisterUrl, regId)) {
-			com.google.android.gcm.b.a(context, false);
+			GCMRegistrar.setRegisteredOnServer(context, false);
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.google.android.gcm.b;
+import com.google.android.gcm.GCMRegistrar;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -76,8 +76,8 @@ public class PushTest {
 		Intent registration = shadowOf(app).getNextStartedService();
 		assertEquals("com.google.android.c2dm.intent.REGISTRATION", registration.getAction());
 		deliver(registration);
-		await(() -> b.h(app));
-		String id = b.e(app);
+		await(() -> GCMRegistrar.isRegisteredOnServer(app));
+		String id = GCMRegistrar.getRegistrationId(app);
 		assertEquals(Arrays.asList(id), server.registered);
 
 		// the id exists now: a new Menu uploads it through RegIdUploadTask
@@ -87,7 +87,7 @@ public class PushTest {
 		assertEquals(id, server.registered.get(1));
 
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("unregistered", "app"));
-		await(() -> !b.h(app));
+		await(() -> !GCMRegistrar.isRegisteredOnServer(app));
 		assertEquals(Arrays.asList(id), server.unregistered);
 	}
 

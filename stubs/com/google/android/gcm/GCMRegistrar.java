@@ -1,4 +1,4 @@
-// Stand-in for the GCM client library's (obfuscated) GCMRegistrar. Registering makes a local id
+// Stand-in for the GCM client library's GCMRegistrar. Registering makes a local id
 // and hands it to the app's GCMIntentService as a registration intent; state is kept in the
 // "gcm" SharedPreferences.
 package com.google.android.gcm;
@@ -9,9 +9,9 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class b {
+public final class GCMRegistrar {
 
-	private b() {
+	private GCMRegistrar() {
 	}
 
 	private static SharedPreferences prefs(Context context) {
@@ -23,12 +23,12 @@ public final class b {
 	}
 
 	/** The stored registration id, or "". */
-	public static String e(Context context) {
+	public static String getRegistrationId(Context context) {
 		return prefs(context).getString("regId", "");
 	}
 
 	/** Registers: a new id is delivered to the app's GCMIntentService. */
-	public static void a(Context context, String[] senderIds) {
+	public static void register(Context context, String... senderIds) {
 		Intent intent = new Intent("com.google.android.c2dm.intent.REGISTRATION");
 		intent.setClassName(context, context.getPackageName() + ".GCMIntentService");
 		intent.putExtra("registration_id", "local-" + UUID.randomUUID());
@@ -36,16 +36,16 @@ public final class b {
 	}
 
 	/** Releases what registering set up; this stand-in sets up nothing. */
-	public static void b(Context context) {
+	public static void onDestroy(Context context) {
 	}
 
 	/** Whether the id is registered on the app's server. */
-	public static boolean h(Context context) {
+	public static boolean isRegisteredOnServer(Context context) {
 		return prefs(context).getBoolean("onServer", false);
 	}
 
 	/** Sets whether the id is registered on the app's server. */
-	public static void a(Context context, boolean onServer) {
+	public static void setRegisteredOnServer(Context context, boolean onServer) {
 		prefs(context).edit().putBoolean("onServer", onServer).commit();
 	}
 }
