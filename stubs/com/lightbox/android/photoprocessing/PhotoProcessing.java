@@ -11,7 +11,7 @@ public class PhotoProcessing {
 	 * 4 brighter, 5 darker, 6 red, 7 green, 8 blue, 9 warm, 10 cool, 11 high contrast,
 	 * 12 posterize. The flag is not used.
 	 */
-	public static Bitmap a(Bitmap src, int filter, boolean unusedFlag) {
+	public static Bitmap filterPhoto(Bitmap src, int filter, boolean unusedFlag) {
 		int w = src.getWidth();
 		int h = src.getHeight();
 		int[] pixels = new int[w * h];

@@ -6,8 +6,8 @@ import com.PrineTro.FotosMaster.R;
 import com.lightbox.android.photoprocessing.PhotoProcessing;
 
 /**
- * Runs PhotoProcessing.a on the selected slot's bitmap in the background, then shows the result in
- * that slot.
+ * Runs PhotoProcessing.filterPhoto on the selected slot's bitmap in the background, then shows the
+ * result in that slot.
  */
 class PhotoProcessTask extends AsyncTask {
 	final MainActivity activity;
@@ -20,50 +20,50 @@ class PhotoProcessTask extends AsyncTask {
 	protected String processImage(Integer... params) {
 		
 		try {
-			// params[0] is the level passed to PhotoProcessing.a, so execute must be given at
-			// least one Integer.
+			// params[0] is the filter passed to PhotoProcessing.filterPhoto, so execute must be given
+			// at least one Integer.
 			progress = params[0];
 			switch (activity.selectedSlot) {
 			case 1:
 				// An empty slot leaves frameBitmap unchanged.
 				if (activity.slotBitmap1 != null) {
 					activity.frameBitmap =
-							PhotoProcessing.a(
+							PhotoProcessing.filterPhoto(
 									activity.slotBitmap1, progress, true);
 				}
 				break;
 			case 2:
 				if (activity.slotBitmap2 != null) {
 					activity.frameBitmap =
-							PhotoProcessing.a(
+							PhotoProcessing.filterPhoto(
 									activity.slotBitmap2, progress, true);
 				}
 				break;
 			case 3:
 				if (activity.slotBitmap3 != null) {
 					activity.frameBitmap =
-							PhotoProcessing.a(
+							PhotoProcessing.filterPhoto(
 									activity.slotBitmap3, progress, true);
 				}
 				break;
 			case 4:
 				if (activity.slotBitmap4 != null) {
 					activity.frameBitmap =
-							PhotoProcessing.a(
+							PhotoProcessing.filterPhoto(
 									activity.slotBitmap4, progress, true);
 				}
 				break;
 			case 5:
 				if (activity.slotBitmap5 != null) {
 					activity.frameBitmap =
-							PhotoProcessing.a(
+							PhotoProcessing.filterPhoto(
 									activity.slotBitmap5, progress, true);
 				}
 				break;
 			case 6:
 				if (activity.slotBitmap6 != null) {
 					activity.frameBitmap =
-							PhotoProcessing.a(
+							PhotoProcessing.filterPhoto(
 									activity.slotBitmap6, progress, true);
 				}
 				break;
