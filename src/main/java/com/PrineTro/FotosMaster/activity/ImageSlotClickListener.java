@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.PrineTro.FotosMaster.R;
-import com.PrineTro.FotosMaster.util.AdHelper;
+import com.PrineTro.FotosMaster.util.BitmapLoader;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -33,7 +33,7 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 			case 1:
 				try {
 					activity.slotBitmap1 =
-							AdHelper.decodeBitmap(
+							BitmapLoader.decodeBitmap(
 									filePath,
 									activity.photoSlot1);
 					// Only a bitmap with height above zero replaces the slot's path and image. If
@@ -64,7 +64,7 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 			case 2:
 				try {
 					activity.slotBitmap2 =
-							AdHelper.decodeBitmap(
+							BitmapLoader.decodeBitmap(
 									filePath,
 									activity.photoSlot2);
 					// Cases 2 to 6 repeat case 1 with their own bitmap, path, view and attacher
@@ -93,7 +93,7 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 			case 3:
 				try {
 					activity.slotBitmap3 =
-							AdHelper.decodeBitmap(
+							BitmapLoader.decodeBitmap(
 									filePath,
 									activity.photoSlot3);
 					if (activity.slotBitmap3.getHeight() > 0) {
@@ -120,7 +120,7 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 			case 4:
 				try {
 					activity.slotBitmap4 =
-							AdHelper.decodeBitmap(
+							BitmapLoader.decodeBitmap(
 									filePath,
 									activity.photoSlot4);
 					if (activity.slotBitmap4.getHeight() > 0) {
@@ -147,7 +147,7 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 			case 5:
 				try {
 					activity.slotBitmap5 =
-							AdHelper.decodeBitmap(
+							BitmapLoader.decodeBitmap(
 									filePath,
 									activity.photoSlot5);
 					if (activity.slotBitmap5.getHeight() > 0) {
@@ -174,7 +174,7 @@ class ImageSlotClickListener implements AdapterView.OnItemClickListener {
 			case 6:
 				try {
 					activity.slotBitmap6 =
-							AdHelper.decodeBitmap(
+							BitmapLoader.decodeBitmap(
 									filePath,
 									activity.photoSlot6);
 					if (activity.slotBitmap6.getHeight() > 0) {

@@ -2,7 +2,7 @@ package com.PrineTro.FotosMaster.activity;
 
 import android.os.AsyncTask;
 
-import com.PrineTro.FotosMaster.util.AdHelper;
+import com.PrineTro.FotosMaster.util.BitmapLoader;
 
 /**
  * Decodes the six slot photos off the UI thread, then puts them into their views in onPostExecute.
@@ -25,37 +25,37 @@ class LoadImagesTask extends AsyncTask<String, Void, String> {
 		// Each slot has its own try, so one bad path doesn't stop the rest; a failed slot keeps
 		// its previous bitmap field.
 		try {
-			activity.slotBitmap1 = AdHelper.loadBitmap(activity.photoPath1, activity.photoSlot1);
+			activity.slotBitmap1 = BitmapLoader.loadBitmap(activity.photoPath1, activity.photoSlot1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			activity.slotBitmap2 = AdHelper.loadBitmap(activity.photoPath2, activity.photoSlot2);
+			activity.slotBitmap2 = BitmapLoader.loadBitmap(activity.photoPath2, activity.photoSlot2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			activity.slotBitmap3 = AdHelper.loadBitmap(activity.photoPath3, activity.photoSlot3);
+			activity.slotBitmap3 = BitmapLoader.loadBitmap(activity.photoPath3, activity.photoSlot3);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			activity.slotBitmap4 = AdHelper.loadBitmap(activity.photoPath4, activity.photoSlot4);
+			activity.slotBitmap4 = BitmapLoader.loadBitmap(activity.photoPath4, activity.photoSlot4);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			activity.slotBitmap5 = AdHelper.loadBitmap(activity.photoPath5, activity.photoSlot5);
+			activity.slotBitmap5 = BitmapLoader.loadBitmap(activity.photoPath5, activity.photoSlot5);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 		try {
-			activity.slotBitmap6 = AdHelper.loadBitmap(activity.photoPath6, activity.photoSlot6);
+			activity.slotBitmap6 = BitmapLoader.loadBitmap(activity.photoPath6, activity.photoSlot6);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Decodes a photo file for a slot, sampled down to about the slot's size.
  */
-public class AdHelper {
+public class BitmapLoader {
 
 	/**
 	 * Same arithmetic as MainActivity.decodeSlotImage: inSampleSize is the whole-number ratio on
