@@ -21,7 +21,7 @@ public class Menu extends Activity {
 
     private InterstitialAd interstitial;
 
-    AsyncTask promoTask;
+    AsyncTask regIdUploadTask;
     PromoDialogHelper promoHelper;
 
 	public void MoreOnclick(View v) {
@@ -47,8 +47,8 @@ public class Menu extends Activity {
 	        if (reg.equals("")) {
 	        	GCMRegistrar.register(Menu.this, new String[] { "YOUR_GCM_SENDER_ID" });
 	        } else {
-	        	promoTask = new RegIdUploadTask(Menu.this, this, reg);
-	        	promoTask.execute( null, null, null );
+	        	regIdUploadTask = new RegIdUploadTask(Menu.this, this, reg);
+	        	regIdUploadTask.execute( null, null, null );
 	        }
 		}
 	}
@@ -112,8 +112,8 @@ public class Menu extends Activity {
     @Override
     protected void onDestroy() {
 
-        if(promoTask != null){
-            promoTask.cancel(true);
+        if(regIdUploadTask != null){
+            regIdUploadTask.cancel(true);
         }
 
         try{

@@ -83,7 +83,7 @@ public class PushTest {
 		// the id exists now: a new Menu uploads it through RegIdUploadTask
 		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
 		assertNull(shadowOf(app).getNextStartedService());
-		await(() -> menu.promoTask.getStatus() == AsyncTask.Status.FINISHED);
+		await(() -> menu.regIdUploadTask.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals(id, server.registered.get(1));
 
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("unregistered", "app"));

@@ -129,15 +129,15 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	GridView chooseImageGrid;
 	LayoutInflater layoutInflater;
 	com.PrineTro.FotosMaster.customview.PhotoSortrView frameView;
-	com.PrineTro.FotosMaster.horizonallistview.HorizontalListView frameListView;
+	com.PrineTro.FotosMaster.horizonallistview.HorizontalListView noteBackgroundList;
 	LinearLayout noteBackgroundLayout;
-	Bitmap slotBitmap1, slotBitmap2, slotBitmap3, slotBitmap4, slotBitmap5, slotBitmap6, frameBitmap, tickerBitmap;
+	Bitmap slotBitmap1, slotBitmap2, slotBitmap3, slotBitmap4, slotBitmap5, slotBitmap6, filteredBitmap, tickerBitmap;
 	/**
 	 * An empty string marks a slot with no photo chosen yet.
 	 */
 	String photoPath1 = "", photoPath2 = "", photoPath3 = "", photoPath4 = "", photoPath5 = "", photoPath6 = "";
 	private ChooseImageAdapter imageGridAdapter;
-	TickerAdapter tickerAdapterField;
+	TickerAdapter tickerAdapter;
 	FilterAdapter filterAdapter;
 	ArrayList pendingList, imageUrls;
 	FrameLayout frameContainer, frameDrawContainer;
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	 * selectedSlot counts from 1, and frameSize is copied from FrameChoose.styleIndex in onCreate.
 	 */
 	int screenWidth, screenHeight, selectedSlot = 1, frameSize, photoWidth, photoHeight;
-	boolean hasSelection = false;
+	boolean saveSucceeded = false;
 	ImageView deleteTickerButton;
 	Typeface fontTypeface;
 	private InterstitialAd interstitialAdFirst, interstitialAdSecond;
@@ -1192,14 +1192,14 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 			// The text size bar yields values from 0 to 30, which go to TextSizeSeekListener.
 			textSizeBar.setMax(30);
 			textSizeBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
-			frameListView = (HorizontalListView) findViewById(R.id.main_horizon_image);
+			noteBackgroundList = (HorizontalListView) findViewById(R.id.main_horizon_image);
 			filterAdapter = new FilterAdapter(this, commentBackgrounds);
-			frameListView.setAdapter(filterAdapter);
-			frameListView.setOnItemClickListener(new ColorItemClickListener(this));
+			noteBackgroundList.setAdapter(filterAdapter);
+			noteBackgroundList.setOnItemClickListener(new ColorItemClickListener(this));
 
 			tickerList = (HorizontalListView) findViewById(R.id.main_horizon_ticker);
-			tickerAdapterField = new TickerAdapter(this, decoRawResources);
-			tickerList.setAdapter(tickerAdapterField);
+			tickerAdapter = new TickerAdapter(this, decoRawResources);
+			tickerList.setAdapter(tickerAdapter);
 			tickerList.setOnItemClickListener(new OptionItemClickListener(this));
 
 			// This placeholder text is what main_TextNoteClick compares against before copying the

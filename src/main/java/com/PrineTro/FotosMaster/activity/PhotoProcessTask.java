@@ -16,55 +16,55 @@ class PhotoProcessTask extends AsyncTask {
 		this.activity = activity;
 	}
 
-	int progress = 0;
+	int filter = 0;
 	protected String processImage(Integer... params) {
 		
 		try {
 			// params[0] is the filter passed to PhotoProcessing.filterPhoto, so execute must be given
 			// at least one Integer.
-			progress = params[0];
+			filter = params[0];
 			switch (activity.selectedSlot) {
 			case 1:
-				// An empty slot leaves frameBitmap unchanged.
+				// An empty slot leaves filteredBitmap unchanged.
 				if (activity.slotBitmap1 != null) {
-					activity.frameBitmap =
+					activity.filteredBitmap =
 							PhotoProcessing.filterPhoto(
-									activity.slotBitmap1, progress, true);
+									activity.slotBitmap1, filter, true);
 				}
 				break;
 			case 2:
 				if (activity.slotBitmap2 != null) {
-					activity.frameBitmap =
+					activity.filteredBitmap =
 							PhotoProcessing.filterPhoto(
-									activity.slotBitmap2, progress, true);
+									activity.slotBitmap2, filter, true);
 				}
 				break;
 			case 3:
 				if (activity.slotBitmap3 != null) {
-					activity.frameBitmap =
+					activity.filteredBitmap =
 							PhotoProcessing.filterPhoto(
-									activity.slotBitmap3, progress, true);
+									activity.slotBitmap3, filter, true);
 				}
 				break;
 			case 4:
 				if (activity.slotBitmap4 != null) {
-					activity.frameBitmap =
+					activity.filteredBitmap =
 							PhotoProcessing.filterPhoto(
-									activity.slotBitmap4, progress, true);
+									activity.slotBitmap4, filter, true);
 				}
 				break;
 			case 5:
 				if (activity.slotBitmap5 != null) {
-					activity.frameBitmap =
+					activity.filteredBitmap =
 							PhotoProcessing.filterPhoto(
-									activity.slotBitmap5, progress, true);
+									activity.slotBitmap5, filter, true);
 				}
 				break;
 			case 6:
 				if (activity.slotBitmap6 != null) {
-					activity.frameBitmap =
+					activity.filteredBitmap =
 							PhotoProcessing.filterPhoto(
-									activity.slotBitmap6, progress, true);
+									activity.slotBitmap6, filter, true);
 				}
 				break;
 			}
@@ -72,7 +72,7 @@ class PhotoProcessTask extends AsyncTask {
 			e.printStackTrace();
 		}
 		
-		// Always returns null. The result travels through activity.frameBitmap instead.
+		// Always returns null. The result travels through activity.filteredBitmap instead.
 		return null;
 	}
 	
@@ -82,32 +82,32 @@ class PhotoProcessTask extends AsyncTask {
 			switch (activity.selectedSlot) {
 			case 1:
 				if (activity.slotBitmap1 != null) {
-					activity.photoSlot1.setImageBitmap(activity.frameBitmap);
+					activity.photoSlot1.setImageBitmap(activity.filteredBitmap);
 				}
 				break;
 			case 2:
 				if (activity.slotBitmap2 != null) {
-					activity.photoSlot2.setImageBitmap(activity.frameBitmap);
+					activity.photoSlot2.setImageBitmap(activity.filteredBitmap);
 				}
 				break;
 			case 3:
 				if (activity.slotBitmap3 != null) {
-					activity.photoSlot3.setImageBitmap(activity.frameBitmap);
+					activity.photoSlot3.setImageBitmap(activity.filteredBitmap);
 				}
 				break;
 			case 4:
 				if (activity.slotBitmap4 != null) {
-					activity.photoSlot4.setImageBitmap(activity.frameBitmap);
+					activity.photoSlot4.setImageBitmap(activity.filteredBitmap);
 				}
 				break;
 			case 5:
 				if (activity.slotBitmap5 != null) {
-					activity.photoSlot5.setImageBitmap(activity.frameBitmap);
+					activity.photoSlot5.setImageBitmap(activity.filteredBitmap);
 				}
 				break;
 			case 6:
 				if (activity.slotBitmap6 != null) {
-					activity.photoSlot6.setImageBitmap(activity.frameBitmap);
+					activity.photoSlot6.setImageBitmap(activity.filteredBitmap);
 				}
 				break;
 			}

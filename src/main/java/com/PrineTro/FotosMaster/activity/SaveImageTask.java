@@ -61,26 +61,26 @@ class SaveImageTask extends AsyncTask<String, Void, Void> {
 		        MediaScannerConnection.scanFile(activity.appContext, paths, mimeTypes, null); 
 			
 		
-			// hasSelection records whether the save got this far; any exception above clears it.
-			activity.hasSelection=true;
+			// saveSucceeded records whether the save got this far; any exception above clears it.
+			activity.saveSucceeded=true;
 				
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.hasSelection=false;
+			activity.saveSucceeded=false;
 		}
 		return null;
 	}
 
 	/**
-	 * Runs on the UI thread; the share screen opens only when hasSelection says the save got
+	 * Runs on the UI thread; the share screen opens only when saveSucceeded says the save got
 	 * through, else the failure is told.
 	 */
 	protected void onSaveComplete(Void unused) {
 		super.onPostExecute(unused);
 		activity.dismissProgress();
-		activity.showToast(activity.hasSelection ? "save done" : "save failed");
+		activity.showToast(activity.saveSucceeded ? "save done" : "save failed");
 		activity.frameDrawContainer.setDrawingCacheEnabled(false);
-		if (activity.hasSelection) {
+		if (activity.saveSucceeded) {
 			Intent intent = new Intent(activity, ShareActivity.class);
 			activity.startActivity(intent);
 		}

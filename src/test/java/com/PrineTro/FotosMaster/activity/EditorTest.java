@@ -413,8 +413,8 @@ public class EditorTest {
 		idle();
 		assertEquals(Color.BLUE, activity.noteTextView.getCurrentTextColor());
 		idle();
-		View background = activity.frameListView.getChildAt(3);
-		tap(activity.frameListView, (background.getLeft() + background.getRight()) / 2f, activity.frameListView.getHeight() / 2f);
+		View background = activity.noteBackgroundList.getChildAt(3);
+		tap(activity.noteBackgroundList, (background.getLeft() + background.getRight()) / 2f, activity.noteBackgroundList.getHeight() / 2f);
 		assertEquals(R.drawable.commentbg3, shadowOf(activity.noteBackgroundLayout.getBackground()).getCreatedFromResId());
 		click(activity, "OK");
 		assertEquals("Hello", activity.noteTextView.getText().toString());
