@@ -47,8 +47,8 @@ public class GCMIntentService extends GCMBaseIntentService {
     	if(type.equals("market")) {
     		String pkg = contents.substring(contents.lastIndexOf("=")+1, contents.length());
     		
-    		boolean flag = new AppInstallChecker().isInstalled(pkg, context);
-    		if(flag == true) {
+    		boolean installed = new AppInstallChecker().isInstalled(pkg, context);
+    		if(installed == true) {
     			return;
     		}
 

@@ -36,9 +36,9 @@ public class PromoDialogHelper {
 
         intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
 
-        String sAux = "https://play.google.com/store/apps/details?id="+context.getPackageName();
+        String shareText = "https://play.google.com/store/apps/details?id="+context.getPackageName();
 
-        intent.putExtra(Intent.EXTRA_TEXT, sAux);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
 
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
@@ -83,14 +83,14 @@ public class PromoDialogHelper {
 
         dialog = new Dialog(context, R.style.processDialog);
 
-        Button btn4 = (Button)dialogView.findViewById(R.id.button4);
-        btn4.setOnClickListener(new ShareClickListener(this));
+        Button shareButton = (Button)dialogView.findViewById(R.id.button4);
+        shareButton.setOnClickListener(new ShareClickListener(this));
 
-        Button btn5 = (Button)dialogView.findViewById(R.id.button1);
-        btn5.setOnClickListener(new ExitClickListener(this));
+        Button exitButton = (Button)dialogView.findViewById(R.id.button1);
+        exitButton.setOnClickListener(new ExitClickListener(this));
 
-        Button btn6 = (Button)dialogView.findViewById(R.id.button3);
-        btn6.setOnClickListener(new RateClickListener(this));
+        Button rateButton = (Button)dialogView.findViewById(R.id.button3);
+        rateButton.setOnClickListener(new RateClickListener(this));
 
 
         dialog.setCancelable(false);

@@ -28,19 +28,19 @@ class PromoFetchThread extends Thread {
                 AppInstallChecker checker = new AppInstallChecker();
                 for(int i=0; i<len; i++){
 
-                    AppItem book = new AppItem();
+                    AppItem item = new AppItem();
                     JSONObject obj = (JSONObject)ja.getJSONObject(i);
                     String url = obj.getString("url");
                     String pkg = url.substring(url.lastIndexOf("=")+1, url.length());
                     // only list apps that are not installed yet
                     if(checker.isInstalled(pkg, this.helper.context) == false){
-                        book.setName(obj.getString("name"));
-                        book.setImg(obj.getString("img"));
-                        book.setType(obj.getString("type"));
-                        book.setUrl(obj.getString("url"));
-                        book.setPoints(obj.getString("jifen"));
-                        book.setDesc(obj.getString("desc"));
-                        this.helper.promos.add(book);
+                        item.setName(obj.getString("name"));
+                        item.setImg(obj.getString("img"));
+                        item.setType(obj.getString("type"));
+                        item.setUrl(obj.getString("url"));
+                        item.setPoints(obj.getString("jifen"));
+                        item.setDesc(obj.getString("desc"));
+                        this.helper.promos.add(item);
                         System.out.println(pkg);
                     }
 

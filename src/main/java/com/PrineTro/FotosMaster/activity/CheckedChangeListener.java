@@ -16,9 +16,9 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton,
-			boolean flag) {
+			boolean isChecked) {
 		adapter.checkedStates.put(
 				((Integer) compoundbutton.getTag()).intValue(),
-				flag);
+				isChecked);
 	}
 }

@@ -12,7 +12,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// The task is never null here, because showProgress attaches this listener only for a
 		// non-null task.
 		task.cancel(true);

@@ -782,8 +782,8 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	}
 
 	public void openColorPicker() {
-		AmbilWarnaDialog dialog2 = new AmbilWarnaDialog(this, Color.BLUE, new ColorPickerListener(this));
-		dialog2.show();
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE, new ColorPickerListener(this));
+		dialog.show();
 	}
 
 	public void hideDeleteTicker() {
@@ -1172,9 +1172,9 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 			frameView = (PhotoSortrView) view.findViewById(R.id.mainCustomView);
 			frameImageView = (ImageView) view.findViewById(R.id.imageview_frame);
 			// The collage area is made square, screenWidth by screenWidth.
-			LinearLayout.LayoutParams frameFrame = new LinearLayout.LayoutParams(screenWidth, screenWidth);
+			LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);
 			frameContainer = (FrameLayout) findViewById(R.id.mainFrame);
-			frameContainer.setLayoutParams(frameFrame);
+			frameContainer.setLayoutParams(frameParams);
 			frameContainer.addView(view);
 			// These margins go on the same params object already given to frameDrawContainer. By
 			// screen height: up to 320 gets a 40 px top margin, up to 480 gets 60, up to 800 gets

@@ -18,9 +18,9 @@ public class FilterAdapter extends BaseAdapter {
 	private Context context;
 	private Integer[] images;
 
-	public FilterAdapter(Context c, Integer[] b) {
-		this.context = c;
-		this.images = b;
+	public FilterAdapter(Context context, Integer[] images) {
+		this.context = context;
+		this.images = images;
 	}
 
 	@Override

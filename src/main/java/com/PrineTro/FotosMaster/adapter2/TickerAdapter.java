@@ -18,9 +18,9 @@ public class TickerAdapter extends BaseAdapter{
 	private Context context;
 	private Integer[] images;
 	
-	public TickerAdapter(Context c, Integer[] b) {
-		 context = c;
-		 images = b;
+	public TickerAdapter(Context context, Integer[] images) {
+		 this.context = context;
+		 this.images = images;
 	}
 
 	@Override
