@@ -43,7 +43,7 @@ public class PromoDialogHelper {
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    List promos = Collections.synchronizedList(new ArrayList());
+    List<AppItem> promos = Collections.synchronizedList(new ArrayList<AppItem>());
 
     public void loadPromos(){
         // create the directory if it does not exist
@@ -76,7 +76,7 @@ public class PromoDialogHelper {
         int size  =  promos.size();
 
         for (int i = 0; i < size; i++){
-            adapter.addItem(((AppItem)promos.get(i)).getName(), ((AppItem)promos.get(i)).getDesc(), ((AppItem)promos.get(i)).getImg(), ((AppItem)promos.get(i)).getPoints());
+            adapter.addItem(promos.get(i).getName(), promos.get(i).getDesc(), promos.get(i).getImg(), promos.get(i).getPoints());
         }
 
         adapter.notifyDataSetChanged();

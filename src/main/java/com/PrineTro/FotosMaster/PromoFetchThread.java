@@ -29,7 +29,7 @@ class PromoFetchThread extends Thread {
                 for(int i=0; i<len; i++){
 
                     AppItem item = new AppItem();
-                    JSONObject obj = (JSONObject)ja.getJSONObject(i);
+                    JSONObject obj = ja.getJSONObject(i);
                     String url = obj.getString("url");
                     String pkg = url.substring(url.lastIndexOf("=")+1, url.length());
                     // only list apps that are not installed yet
@@ -45,7 +45,7 @@ class PromoFetchThread extends Thread {
                     }
 
 
-                    System.out.println(((JSONObject) obj).getString("name"));
+                    System.out.println(obj.getString("name"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -13,9 +13,9 @@ class PromoItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        if(((AppItem)helper.promos.get(position)).getType().equals("market")){
+        if(helper.promos.get(position).getType().equals("market")){
             try{
-                android.net.Uri uri = android.net.Uri.parse(((AppItem)helper.promos.get(position)).getUrl());
+                android.net.Uri uri = android.net.Uri.parse(helper.promos.get(position).getUrl());
                 android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,uri);
                 intent.setClassName("com.android.vending","com.android.vending.AssetBrowserActivity");
                 intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -25,7 +25,7 @@ class PromoItemClickListener implements AdapterView.OnItemClickListener {
             }
         }else{
             try {
-                android.net.Uri uri = android.net.Uri.parse(((AppItem)helper.promos.get(position)).getUrl()+PromoDialogHelper.urlSuffix);
+                android.net.Uri uri = android.net.Uri.parse(helper.promos.get(position).getUrl()+PromoDialogHelper.urlSuffix);
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 helper.context.startActivity(in);
             } catch (Exception e) {

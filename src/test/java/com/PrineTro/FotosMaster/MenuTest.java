@@ -95,8 +95,8 @@ public class MenuTest {
 	public void openFetchesPromosSkippingInstalledApp() throws Exception {
 		Menu menu = openMenu();
 		String names = "";
-		for (Object item : menu.promoHelper.promos)
-			names += ((AppItem) item).getName() + ";";
+		for (AppItem item : menu.promoHelper.promos)
+			names += item.getName() + ";";
 		assertEquals("Photo Grid;Sticker Pack;Frame Studio;", names);
 	}
 

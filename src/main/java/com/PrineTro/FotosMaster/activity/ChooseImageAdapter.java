@@ -32,7 +32,6 @@ public class ChooseImageAdapter extends BaseAdapter {
 	  inflater = LayoutInflater.from(context);
 	  imageLoader = new ImageLoader(c);
 	  checkedStates = new SparseBooleanArray();
-	  paths=new ArrayList();
 	  paths=pathIn;
 	 }
 	 

@@ -38,15 +38,14 @@ public class ShareActivity extends Activity {
 	{
 		try
 		{
-			ArrayList targetShareIntents = new ArrayList();
+			ArrayList<Intent> targetShareIntents = new ArrayList<Intent>();
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/jpeg");
 			// Lists the apps that handle image/jpeg sends. When there are none, the method does
 			// nothing.
-			List resInfo = getPackageManager().queryIntentActivities(shareIntent, 0);
+			List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(shareIntent, 0);
 			if (!resInfo.isEmpty()){
-			    for (Object resInfo2 : resInfo) {
-			       ResolveInfo resolveInfo = (ResolveInfo) resInfo2;
+			    for (ResolveInfo resolveInfo : resInfo) {
 			       Intent targetedShareIntent = new Intent(Intent.ACTION_SEND);
 			       targetedShareIntent.setType("image/jpeg");
 			       targetedShareIntent.putExtra(Intent.EXTRA_TEXT, comment);
@@ -58,8 +57,8 @@ public class ShareActivity extends Activity {
 			    }
 			    // The first targeted intent becomes the chooser's main intent and the rest become
 			    // extra initial choices. Removing it first keeps it from being listed twice.
-			    Intent chooserIntent = Intent.createChooser((Intent) targetShareIntents.remove(0), "Choose to share your photo");
-			    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) targetShareIntents.toArray(new Parcelable[] {}));
+			    Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Choose to share your photo");
+			    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[] {}));
 			    startActivity(chooserIntent);
 			}
 		}
