@@ -1,6 +1,7 @@
 package com.PrineTro.FotosMaster;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,17 +16,17 @@ class PromoItemClickListener implements AdapterView.OnItemClickListener {
 
         if(helper.promos.get(position).getType().equals("market")){
             try{
-                android.net.Uri uri = android.net.Uri.parse(helper.promos.get(position).getUrl());
-                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,uri);
+                Uri uri = Uri.parse(helper.promos.get(position).getUrl());
+                Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 intent.setClassName("com.android.vending","com.android.vending.AssetBrowserActivity");
-                intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 helper.context.startActivity(intent);
             }catch (Exception e){
 
             }
         }else{
             try {
-                android.net.Uri uri = android.net.Uri.parse(helper.promos.get(position).getUrl()+PromoDialogHelper.urlSuffix);
+                Uri uri = Uri.parse(helper.promos.get(position).getUrl()+PromoDialogHelper.urlSuffix);
                 Intent in = new Intent(Intent.ACTION_VIEW, uri);
                 helper.context.startActivity(in);
             } catch (Exception e) {

@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	FolderImageAdapter photoListAdapter;
 	GridView chooseImageGrid;
 	LayoutInflater layoutInflater;
-	com.PrineTro.FotosMaster.customview.PhotoSortrView frameView;
-	com.PrineTro.FotosMaster.horizonallistview.HorizontalListView noteBackgroundList;
+	PhotoSortrView frameView;
+	HorizontalListView noteBackgroundList;
 	LinearLayout noteBackgroundLayout;
 	Bitmap slotBitmap1, slotBitmap2, slotBitmap3, slotBitmap4, slotBitmap5, slotBitmap6, filteredBitmap, tickerBitmap;
 	/**
