@@ -750,8 +750,8 @@ public class MainActivity extends BaseActivity implements PhotoLoadCallback {
 	}
 
 	/**
-	 * Called back by PhotoLoader. It appends rather than replaces, so repeated loads add to the
-	 * existing folder list.
+	 * Called back by PhotoLoader. It replaces the folder list's contents, so a repeated load lists
+	 * each folder once.
 	 */
 	@Override
 	public void onPhotosLoaded(List photos) {

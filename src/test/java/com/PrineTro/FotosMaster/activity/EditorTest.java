@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The editor's jobs (NOTES.md F1, E1-E11), run from FrameChoose's buttons as the app starts them. */
+/** The editor, run from FrameChoose's buttons as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 	static final int[] SLOTS = { 0, R.id.imageview1, R.id.imageview2, R.id.imageview3, R.id.imageview4,
@@ -178,7 +178,7 @@ public class EditorTest {
 
 	/** The camera writes its photo to the file the capture intent names. */
 	static void camera(MainActivity activity, int slot, int w, int h) throws Exception {
-		// Host gap: for apps targeting below R, Instrumentation turns the file:// EXTRA_OUTPUT into a
+		// For apps targeting below R, Instrumentation turns the file:// EXTRA_OUTPUT into a
 		// content Uri through MediaStore.scanFile, which Robolectric's FakeMediaProvider does not answer.
 		activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
 		tapSlot(activity, slot);
